@@ -94,14 +94,14 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 			AdWhirlTargeting.setPostalCode("94123");	
 			int diWidth = 320;
 			int diHeight = 52;			
-			int density = getResources().getDisplayMetrics().densityDpi;		
+			float density = getResources().getDisplayMetrics().density;		
 			AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, "YOUR_ADWHIRL_SDK_KEY");			
 			LinearLayout.LayoutParams adWhilrLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-			// The maximum size is the base size multiplied by densityDpi. For example, at 160 dpi
-			// the width is 320 * 160 = 51200.
-			adWhirlLayout.setMaxWidth(diWidth * density);
-			adWhirlLayout.setMaxHeight(diHeight * density);
+			// The maximum size is the base size in pixels: the base size multiplied by the display's
+			// scale factor. For example, at 160 dpi (density 1.0) the width is 320.
+			adWhirlLayout.setMaxWidth((int) (diWidth * density));
+			adWhirlLayout.setMaxHeight((int) (diHeight * density));
 
 			adsLayout.addView(adWhirlLayout, adWhilrLayoutParams);
 			adWhirlLayout.setAdWhirlInterface(this);
