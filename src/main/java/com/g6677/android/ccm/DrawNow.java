@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
@@ -119,13 +120,13 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 					null, null);
 			if (cursor.moveToFirst()) {
 				// The native callback is queued on the GL thread so it runs alongside the
-				// renderer. Column 1 of the first row is passed as the path.
+				// renderer. The first row's DATA column is passed as the path.
 				mGLView.queueEvent(new Runnable() {
 
 					@Override
 					public void run() {
 						DrawNow.this.nativePhotoIsPickedWithPath(cursor
-								.getString(1));
+								.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
 					}
 
 				});

@@ -25,6 +25,8 @@ public class SplashActivity extends Activity {
                            }
                        }
                      catch(InterruptedException ex){                 
+                         // onDestroy interrupts the wait: the splash was closed, so DrawNow is not opened.
+                         return;
                      }
                   // Finishing the splash means back navigation from DrawNow does not return to it.
                   finish();
@@ -37,5 +39,11 @@ public class SplashActivity extends Activity {
        
         mSplashThread.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSplashThread.interrupt();
     }
 }

@@ -40,8 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class DDJniTest {
     private static final Uri PHOTO = Uri.parse("content://com.g6677.android.ccm.test.photos/7");
 
-    /** A picked photo's row: column 0 is its id, column 1 its path. Records the columns read. */
+    /** A picked photo's row, its path in the last of the provider's columns. Records the columns read. */
     private static class PhotoRow extends BaseCursor {
+        static final List<String> COLUMNS = Arrays.asList("_id", "_display_name", "_data");
         final List<Integer> columnsRead = new ArrayList<>();
 
         @Override
@@ -50,9 +51,14 @@ public class DDJniTest {
         }
 
         @Override
+        public int getColumnIndexOrThrow(String name) {
+            return COLUMNS.indexOf(name);
+        }
+
+        @Override
         public String getString(int column) {
             columnsRead.add(column);
-            return column == 1 ? "/sdcard/DCIM/photo.jpg" : "7";
+            return Arrays.asList("7", "photo.jpg", "/sdcard/DCIM/photo.jpg").get(column);
         }
     }
 
@@ -160,7 +166,7 @@ public class DDJniTest {
 
     @Test
     public void pickedPhotoPathGoesToTheGame() {
-        assertEquals(Arrays.asList(1), columnsReadAfterPicking(Activity.RESULT_OK));
+        assertEquals(Arrays.asList(2), columnsReadAfterPicking(Activity.RESULT_OK));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start: the README runs this test to launch SplashActivity through to DrawNow. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,14 @@ public class SplashActivityTest {
 
         DrawNow game = Robolectric.buildActivity(DrawNow.class, next).setup().get();
         assertSame(game, PubShareService.getInstance().getNailActivity());
+    }
+
+    @Test
+    public void closingTheSplashEarlyOpensNothing() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
