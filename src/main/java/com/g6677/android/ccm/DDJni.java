@@ -21,29 +21,29 @@ public class DDJni {
     // ad
     public static void loadAD() {
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow     nailAct    = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         
         // The view change is posted to the activity's handler because the caller may not be on the
         // UI thread. The handler was created with the activity, so the runnable runs on the UI
         // thread.
         Runnable r = new Runnable() {
             public void run() {
-                    ((RelativeLayout)(nailAct.findViewById(R.id.adParentLayout))).setVisibility(View.VISIBLE);
+                    ((RelativeLayout)(activity.findViewById(R.id.adParentLayout))).setVisibility(View.VISIBLE);
             }
         }; 
-        nailAct.mHandler.post(r);   
+        activity.mHandler.post(r);   
     }
     
     public static void removeAD() {
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow     nailAct    = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         
         Runnable r = new Runnable() {
             public void run() {
-                    ((RelativeLayout)(nailAct.findViewById(R.id.adParentLayout))).setVisibility(View.INVISIBLE);
+                    ((RelativeLayout)(activity.findViewById(R.id.adParentLayout))).setVisibility(View.INVISIBLE);
             }
         }; 
-        nailAct.mHandler.post(r);   
+        activity.mHandler.post(r);   
     }
     
     /**
@@ -60,7 +60,7 @@ public class DDJni {
     
     public static void showMoreApp() {
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow activity = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         
         Runnable r = new Runnable() {
             public void run() {
@@ -74,7 +74,7 @@ public class DDJni {
     // save to album
     public static void saveToAlbumWithFile(String filePath) {
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow activity = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         Runnable r = new Runnable() {
             public void run() {
                 SHUtil.showLoadingIndicatorInView(activity, "", activity.getString(R.string.tip_waiting));
@@ -101,7 +101,7 @@ public class DDJni {
 
     public static void shareByEmailWithFile(String filePath) {
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow activity = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         File aFilePath = new File(filePath);
@@ -115,7 +115,7 @@ public class DDJni {
     
     public static void showPickPhotoWindow() {
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow activity = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         
         Runnable r = new Runnable() {
             public void run() {
@@ -135,7 +135,7 @@ public class DDJni {
     
     public static void loadChartBoost(){
         PubShareService pubService = PubShareService.getInstance();
-        final DrawNow activity = pubService.getNailActivity();
+        final DrawNow activity = pubService.getGameActivity();
         
         Runnable r = new Runnable() {   
             public void run() {     

@@ -54,7 +54,7 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 		PubShareService pubService = PubShareService.getInstance();
 		// Registration comes first, because the DDJni calls below and later calls from the game
 		// look the activity up through PubShareService.
-		pubService.setNailActivity(this);
+		pubService.setGameActivity(this);
 		// start promotion
 		SpreadApi.startSpread(DrawNow.this);
 		SpreadApi.showUpdateAlert();
@@ -97,14 +97,14 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 			int diHeight = 52;			
 			float density = getResources().getDisplayMetrics().density;		
 			AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this, "YOUR_ADWHIRL_SDK_KEY");			
-			LinearLayout.LayoutParams adWhilrLayoutParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams adWhirlLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			// The maximum size is the base size in pixels: the base size multiplied by the display's
 			// scale factor. For example, at 160 dpi (density 1.0) the width is 320.
 			adWhirlLayout.setMaxWidth((int) (diWidth * density));
 			adWhirlLayout.setMaxHeight((int) (diHeight * density));
 
-			adsLayout.addView(adWhirlLayout, adWhilrLayoutParams);
+			adsLayout.addView(adWhirlLayout, adWhirlLayoutParams);
 			adWhirlLayout.setAdWhirlInterface(this);
 			adsLayout.invalidate();
 		}

@@ -10,7 +10,7 @@ public class PubShareService {
 	private static PubShareService INSTANCE = null;
 
 	// all service vars
-	private DrawNow nailActivity = null;
+	private DrawNow gameActivity = null;
 	private ProgressDialog pubLoadingView = null;
 	
 	
@@ -24,12 +24,12 @@ public class PubShareService {
 	}
 	
 	// setter & getters
-	public DrawNow getNailActivity() {
+	public DrawNow getGameActivity() {
 		// Returns null until DrawNow.onCreate sets it.
-		return nailActivity;
+		return gameActivity;
 	}
-	public void setNailActivity(DrawNow nailActivity) {
-		this.nailActivity = nailActivity;
+	public void setGameActivity(DrawNow gameActivity) {
+		this.gameActivity = gameActivity;
 	}
 	public ProgressDialog getPubLoadingView() {
 		return pubLoadingView;

@@ -55,7 +55,7 @@ public class SHUtil {
 
     /** reqGlEsVersion of the device that runs the game activity, 0x00020000 for GL ES 2.0. */
     public static int getGLVersion() {
-        DrawNow activity = PubShareService.getInstance().getNailActivity();
+        DrawNow activity = PubShareService.getInstance().getGameActivity();
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         return manager.getDeviceConfigurationInfo().reqGlEsVersion;
     }

@@ -31,7 +31,7 @@ public class DrawNowTest {
     public void onCreateRegistersAndBuildsTheGameScreenWithTheAdsHidden() {
         DrawNow activity = Robolectric.buildActivity(DrawNow.class).setup().get();
 
-        assertSame(activity, PubShareService.getInstance().getNailActivity());
+        assertSame(activity, PubShareService.getInstance().getGameActivity());
         assertTrue(logged("SpreadApi", "startSpread"));
         assertTrue(logged("SpreadApi", "showUpdateAlert"));
         assertTrue(logged("SpreadApi", "showNormalAlert"));

@@ -36,7 +36,7 @@ public class SplashActivityTest {
         assertEquals(DrawNow.class.getName(), next.getComponent().getClassName());
 
         DrawNow game = Robolectric.buildActivity(DrawNow.class, next).setup().get();
-        assertSame(game, PubShareService.getInstance().getNailActivity());
+        assertSame(game, PubShareService.getInstance().getGameActivity());
     }
 
     @Test
