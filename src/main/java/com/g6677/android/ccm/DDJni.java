@@ -3,7 +3,6 @@ package com.g6677.android.ccm;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.chartboost.sdk.ChartBoost;
 import com.g6677.game.spread.TestMoreActivity;
@@ -28,7 +27,7 @@ public class DDJni {
         // thread.
         Runnable r = new Runnable() {
             public void run() {
-                    ((RelativeLayout)(activity.findViewById(R.id.adParentLayout))).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.adParentLayout).setVisibility(View.VISIBLE);
             }
         }; 
         activity.mHandler.post(r);   
@@ -40,7 +39,7 @@ public class DDJni {
         
         Runnable r = new Runnable() {
             public void run() {
-                    ((RelativeLayout)(activity.findViewById(R.id.adParentLayout))).setVisibility(View.INVISIBLE);
+                    activity.findViewById(R.id.adParentLayout).setVisibility(View.INVISIBLE);
             }
         }; 
         activity.mHandler.post(r);   

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -72,9 +71,9 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 
 		setContentView(R.layout.game_demo);
 		
-		mGLView = (Cocos2dxGLSurfaceView) this.findViewById(R.id.game_gl_surfaceview);
+		mGLView = this.findViewById(R.id.game_gl_surfaceview);
 
-		mGLView.setTextField((EditText) this.findViewById(R.id.textField));
+		mGLView.setTextField(this.findViewById(R.id.textField));
 		// The ad container is built and then hidden straight away. Ads appear only after the game
 		// calls showAD(true).
 		loadAD();
@@ -82,8 +81,8 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 	}
 	
 	private void loadAD() {
-		LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adContentLayout);
-		RelativeLayout adsParentLayout = (RelativeLayout) findViewById(R.id.adParentLayout);
+		LinearLayout adsLayout = findViewById(R.id.adContentLayout);
+		RelativeLayout adsParentLayout = findViewById(R.id.adParentLayout);
 		adsParentLayout.bringToFront();	
 		if (adsLayout != null) {
 			// Five minutes: 1000 * 60 * 5 = 300000 ms.
