@@ -129,7 +129,7 @@ public class DDJni {
     }   
     
     public static boolean canShare() {
-        return SHUtil.getGLVersion()>=0x00020000?true:false;
+        return SHUtil.getGLVersion()>=0x00020000;
     }
     
     public static void loadChartBoost(){
@@ -138,8 +138,7 @@ public class DDJni {
         
         Runnable r = new Runnable() {   
             public void run() {     
-                ChartBoost _cb =  ChartBoost.getSharedChartBoost(activity);    
-                _cb.showInterstitial();
+                ChartBoost.getSharedChartBoost(activity).showInterstitial();
             }    
         };  
         activity.mHandler.post(r);

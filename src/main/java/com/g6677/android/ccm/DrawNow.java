@@ -141,7 +141,7 @@ public class DrawNow extends Cocos2dxActivity implements AdWhirlLayout.AdWhirlIn
 	@Override
 	protected void onResume() {
 		super.onResume();    
-		ChartBoost _cb =  ChartBoost.getSharedChartBoost(this); 
+		ChartBoost.getSharedChartBoost(this);
 	}
 
 	@Override
